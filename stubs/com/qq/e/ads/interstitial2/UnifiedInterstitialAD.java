@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the Tencent ad SDK (com.qq.e, an ad service that no registry serves). No network:
+ * a load fills with a blank placeholder ad and fires the listener's callbacks on the main looper;
+ * a posId that is not all digits names no ad slot and gets an AdError instead.
+ */
+package com.qq.e.ads.interstitial2;
+
+import android.app.Activity;
+
+import com.qq.e.comm.StandIn;
+import com.qq.e.comm.util.AdError;
+
+/** Receives on load; opens and is exposed on show; closes on close. */
+public class UnifiedInterstitialAD {
+    private final String posId;
+    private final UnifiedInterstitialADListener listener;
+    private boolean destroyed;
+
+    public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed) {
+                    return;
+                }
+                AdError error = StandIn.check(posId);
+                if (error != null) {
+                    listener.onNoAD(error);
+                } else {
+                    listener.onADReceive();
+                }
+            }
+        }, 0);
+    }
+
+    public void show() {
+        listener.onADOpened();
+        listener.onADExposure();
+    }
+
+    public void showAsPopupWindow() {
+        show();
+    }
+
+    public void close() {
+        listener.onADClosed();
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Tencent ad SDK (com.qq.e, an ad service that no registry serves). No network:
+ * a load fills with a blank placeholder ad and fires the listener's callbacks on the main looper;
+ * a posId that is not all digits names no ad slot and gets an AdError instead.
+ */
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError adError);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+}

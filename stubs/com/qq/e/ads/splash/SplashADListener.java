@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Tencent ad SDK (com.qq.e, an ad service that no registry serves). No network:
+ * a load fills with a blank placeholder ad and fires the listener's callbacks on the main looper;
+ * a posId that is not all digits names no ad slot and gets an AdError instead.
+ */
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Tencent ad SDK (com.qq.e, an ad service that no registry serves). No network:
+ * a load fills with a blank placeholder ad and fires the listener's callbacks on the main looper;
+ * a posId that is not all digits names no ad slot and gets an AdError instead.
+ */
+package com.qq.e.comm.constants;
+
+public class AdPatternType {
+    public static final int NATIVE_VIDEO = 2;
+}

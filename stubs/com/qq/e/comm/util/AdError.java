@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Tencent ad SDK (com.qq.e, an ad service that no registry serves). No network:
+ * a load fills with a blank placeholder ad and fires the listener's callbacks on the main looper;
+ * a posId that is not all digits names no ad slot and gets an AdError instead.
+ */
+package com.qq.e.comm.util;
+
+public class AdError {
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
