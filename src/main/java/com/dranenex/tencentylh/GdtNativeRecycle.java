@@ -26,6 +26,7 @@ import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.GDTLogger;
+import com.z395012305.css.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qq.e.ads.splash.SplashAD;
+import com.z395012305.css.R;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
@@ -207,7 +208,7 @@ public class GdtSplashAds implements SplashADListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                closeSplash();
             }
         }, shouldDelayMills);
     }
