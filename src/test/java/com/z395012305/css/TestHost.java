@@ -34,7 +34,7 @@ public class TestHost {
     public JSONObject last(String prefix) throws JSONException {
         for (int i = received.size() - 1; i >= 0; i--) {
             if (received.get(i).startsWith(prefix)) {
-                return new JSONObject(received.get(i).substring(prefix.length()).trim());
+                return new JSONObject(received.get(i).substring(received.get(i).indexOf('{')));
             }
         }
         return null;
