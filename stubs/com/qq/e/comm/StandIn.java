@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.qq.e.comm.util.AdError;
 
+import java.util.function.Consumer;
+
 /** What the stand-in's ad classes share: the main looper, the slot check and the blank ad. */
 public final class StandIn {
     public static final int ERROR_NO_SLOT = 6000;
@@ -20,9 +22,15 @@ public final class StandIn {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 
-    /** The error a load of posId gets, or null when posId names a slot. */
-    public static AdError check(String posId) {
-        return posId.matches("[0-9]+") ? null : new AdError(ERROR_NO_SLOT, "no ad slot: " + posId);
+    /** Runs onAd on the main looper, or onError when posId names no slot (is not all digits). */
+    public static void load(String posId, Consumer<AdError> onError, Runnable onAd) {
+        post(() -> {
+            if (posId.matches("[0-9]+")) {
+                onAd.run();
+            } else {
+                onError.accept(new AdError(ERROR_NO_SLOT, "no ad slot: " + posId));
+            }
+        }, 0);
     }
 
     public static View placeholder(Context context, int heightDp) {

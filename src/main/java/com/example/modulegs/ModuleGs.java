@@ -52,21 +52,21 @@ public class ModuleGs extends UZModule {
         api.setOptions(moduleContext.optBoolean("debug"), moduleContext.optBoolean("moveable"),
                 moduleContext.optBoolean("bigview"), moduleContext.optBoolean("testPopup"));
         if (!PermissionUtil.checkOverlayPermission(this, REQ_POPUP_PERMISSION)) {
-            moduleContext.error(status(false), message("没有悬浮窗权限"), true);
+            moduleContext.error(result("status", false), result("msg", "没有悬浮窗权限"), true);
             return;
         }
         if (mFwm == null) {
             mFwm = new FloatingWindowManager(context().getApplicationContext());
         }
         mFwm.addFloatingBall(moduleContext.optInt("x"), moduleContext.optInt("y"));
-        moduleContext.success(status(true), true);
+        moduleContext.success(result("status", true), true);
     }
 
     public void jsmethod_close(UZModuleContext moduleContext) {
         if (mFwm != null) {
             mFwm.removeFloatingBall();
         }
-        moduleContext.success(status(true), true);
+        moduleContext.success(result("status", true), true);
     }
 
     /** 设置商品的优惠信息{skuid,coupon,rebate},然后更新浮窗 */
@@ -74,29 +74,20 @@ public class ModuleGs extends UZModule {
         ApiGlobal.getInstance().setGoodInfo(moduleContext.optString("skuid"),
                 moduleContext.optString("coupon"), moduleContext.optString("rebate"));
         BusinessService.getInstance().postMessage(MsgWrapper.MSG_UPDATE_VIEW);
-        moduleContext.success(status(true), true);
+        moduleContext.success(result("status", true), true);
     }
 
     public void jsmethod_moveView(UZModuleContext moduleContext) {
         BusinessService.getInstance().postMoveMessage(moduleContext.optInt("x"), moduleContext.optInt("y"));
-        moduleContext.success(status(true), true);
+        moduleContext.success(result("status", true), true);
     }
 
-    private JSONObject status(boolean status) {
-        JSONObject ret = new JSONObject();
+    private JSONObject result(String key, Object value) {
+        JSONObject jo = new JSONObject();
         try {
-            ret.put("status", status);
+            jo.put(key, value);
         } catch (Exception e) {
         }
-        return ret;
-    }
-
-    private JSONObject message(String msg) {
-        JSONObject err = new JSONObject();
-        try {
-            err.put("msg", msg);
-        } catch (Exception e) {
-        }
-        return err;
+        return jo;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,26 +32,18 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                AdError error = StandIn.check(posId);
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                removeAllViews();
-                addView(StandIn.placeholder(getContext(), 50));
-                listener.onADReceive();
-                listener.onADExposure();
-                if (refreshSeconds > 0) {
-                    StandIn.post(this, refreshSeconds * 1000L);
-                }
+        StandIn.load(posId, listener::onNoAD, () -> {
+            if (destroyed) {
+                return;
             }
-        }, 0);
+            removeAllViews();
+            addView(StandIn.placeholder(getContext(), 50));
+            listener.onADReceive();
+            listener.onADExposure();
+            if (refreshSeconds > 0) {
+                StandIn.post(this::loadAD, refreshSeconds * 1000L);
+            }
+        });
     }
 
     public void destroy() {

@@ -8,7 +8,6 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 /** Receives on load; opens and is exposed on show; closes on close. */
 public class UnifiedInterstitialAD {
@@ -22,20 +21,11 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    return;
-                }
-                AdError error = StandIn.check(posId);
-                if (error != null) {
-                    listener.onNoAD(error);
-                } else {
-                    listener.onADReceive();
-                }
+        StandIn.load(posId, listener::onNoAD, () -> {
+            if (!destroyed) {
+                listener.onADReceive();
             }
-        }, 0);
+        });
     }
 
     public void show() {

@@ -59,20 +59,12 @@ public class NativeExpressAD {
     }
 
     public void loadAD(final int count) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = StandIn.check(posId);
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                List<NativeExpressADView> ads = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    ads.add(new NativeExpressADView(context, listener));
-                }
-                listener.onADLoaded(ads);
+        StandIn.load(posId, listener::onNoAD, () -> {
+            List<NativeExpressADView> ads = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                ads.add(new NativeExpressADView(context, listener));
             }
-        }, 0);
+            listener.onADLoaded(ads);
+        });
     }
 }

@@ -57,12 +57,9 @@ public class NativeExpressADView extends FrameLayout {
     public void render() {
         removeAllViews();
         addView(StandIn.placeholder(getContext(), 80));
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRenderSuccess(NativeExpressADView.this);
-                listener.onADExposure(NativeExpressADView.this);
-            }
+        StandIn.post(() -> {
+            listener.onRenderSuccess(this);
+            listener.onADExposure(this);
         }, 0);
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 /**
  * Loads and caches a video that stays valid for VALID_MILLIS on the since-boot clock; a show
@@ -28,19 +27,11 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = StandIn.check(posId);
-                if (error != null) {
-                    listener.onError(error);
-                    return;
-                }
-                expireTimestamp = SystemClock.elapsedRealtime() + VALID_MILLIS;
-                listener.onADLoad();
-                listener.onVideoCached();
-            }
-        }, 0);
+        StandIn.load(posId, listener::onError, () -> {
+            expireTimestamp = SystemClock.elapsedRealtime() + VALID_MILLIS;
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
     }
 
     public boolean hasShown() {
@@ -53,15 +44,12 @@ public class RewardVideoAD {
 
     public void showAD() {
         shown = true;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADShow();
-                listener.onADExpose();
-                listener.onReward();
-                listener.onVideoComplete();
-                listener.onADClose();
-            }
+        StandIn.post(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+            listener.onReward();
+            listener.onVideoComplete();
+            listener.onADClose();
         }, 0);
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 /**
  * Loads, presents and is exposed, ticks each second for SHOW_MILLIS, then dismisses; a click on
@@ -32,28 +31,15 @@ public class SplashAD {
     }
 
     public void fetchAndShowIn(final ViewGroup container) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = StandIn.check(posId);
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                container.addView(StandIn.placeholder(container.getContext(), 0),
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                skipContainer.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dismiss();
-                    }
-                });
-                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
-                listener.onADPresent();
-                listener.onADExposure();
-                tick(SHOW_MILLIS);
-            }
-        }, 0);
+        StandIn.load(posId, listener::onNoAD, () -> {
+            container.addView(StandIn.placeholder(container.getContext(), 0),
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            skipContainer.setOnClickListener(v -> dismiss());
+            listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
+            listener.onADPresent();
+            listener.onADExposure();
+            tick(SHOW_MILLIS);
+        });
     }
 
     private void tick(final long millisLeft) {
@@ -65,12 +51,7 @@ public class SplashAD {
             return;
         }
         listener.onADTick(millisLeft);
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                tick(millisLeft - 1000);
-            }
-        }, 1000);
+        StandIn.post(() -> tick(millisLeft - 1000), 1000);
     }
 
     private void dismiss() {
