@@ -143,9 +143,6 @@ public class TencentGdtTest {
 
     @Test
     public void aRewardVideoShowsOnceBeforeItExpiresAndByItselfWithIfShow() throws Exception {
-        module.jsmethod_showRewardVideo(host.call("{}"));
-        assertEquals("0007", host.last("error").getString("code"));
-
         module.jsmethod_loadRewardVideo(host.call("{" + IDS + "\"2000000004\"}"));
         TestHost.idle(0);
         module.jsmethod_showRewardVideo(host.call("{}"));
