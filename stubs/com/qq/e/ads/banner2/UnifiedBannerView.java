@@ -6,6 +6,7 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
@@ -37,7 +38,8 @@ public class UnifiedBannerView extends FrameLayout {
                 return;
             }
             removeAllViews();
-            addView(StandIn.placeholder(getContext(), 50));
+            View ad = StandIn.placeholder(getContext(), 50);
+            addView(ad, LayoutParams.MATCH_PARENT, ad.getMinimumHeight());
             listener.onADReceive();
             listener.onADExposure();
             if (refreshSeconds > 0) {
