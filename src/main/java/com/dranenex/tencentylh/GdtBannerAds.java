@@ -28,6 +28,7 @@ public class GdtBannerAds implements UnifiedBannerADListener {
     private tencentGdt tencentGdt;
     private int adWidth;
     private int adHeight;
+    private float density;
     public UnifiedBannerView bv;
     private int adX;
     private int adY;
@@ -84,7 +85,7 @@ public class GdtBannerAds implements UnifiedBannerADListener {
         WindowManager wm = tencentGdt.getContext().getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
-        float density = outMetrics.density;
+        density = outMetrics.density;
         int winWid = (int) ((float) outMetrics.widthPixels / density);
         // This is stored before validation so that the callbacks and getBanner reach the current
         // instance.
@@ -121,8 +122,7 @@ public class GdtBannerAds implements UnifiedBannerADListener {
 
     /**
      * Any previous banner is destroyed before a new one is created, so this object holds at most
-     * one live banner. Width and margins here are passed as read, without the density scaling that
-     * adjustGdtBannerAds applies.
+     * one live banner. Width and margins are scaled to pixels by density, as in adjustGdtBannerAds.
      */
     private UnifiedBannerView getBanner() {
         if (bv != null) {
@@ -133,12 +133,12 @@ public class GdtBannerAds implements UnifiedBannerADListener {
         // With no frameName, the banner goes into the current window with RelativeLayout params.
         // Otherwise it goes into the named frame with LinearLayout params and the fixed flag.
         if (frameName.isEmpty()) {
-            RelativeLayout.LayoutParams rParam = new RelativeLayout.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rParam.setMargins(adX, adY, 0, 0);
+            RelativeLayout.LayoutParams rParam = new RelativeLayout.LayoutParams((int)(adWidth*density), ViewGroup.LayoutParams.WRAP_CONTENT);
+            rParam.setMargins((int)(adX*density), (int)(adY*density), 0, 0);
             tencentGdt.insertViewToCurWindow(bv, rParam);
         } else{
-            LinearLayout.LayoutParams rParam = new LinearLayout.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rParam.setMargins(adX, adY, 0, 0);
+            LinearLayout.LayoutParams rParam = new LinearLayout.LayoutParams((int)(adWidth*density), ViewGroup.LayoutParams.WRAP_CONTENT);
+            rParam.setMargins((int)(adX*density), (int)(adY*density), 0, 0);
             tencentGdt.insertViewToCurWindow(bv, rParam,frameName, fixed, true);
         }
         return bv;

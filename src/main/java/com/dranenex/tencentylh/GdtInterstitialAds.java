@@ -20,10 +20,13 @@ public class GdtInterstitialAds implements UnifiedInterstitialADListener {
     private String posId;
     private String lastPosId;
     private boolean popUp;
+    // Set when the ad closes or fails to load, so that the next call loads a new one.
+    private boolean spent;
 
     /**
      * A new posId closes and destroys the old ad before loading another. A repeat call with the
-     * same posId while iad exists neither loads nor shows again, but it still updates popUp.
+     * same posId while that ad is loading or shown neither loads nor shows again, but it still
+     * updates popUp. Once the ad has closed or failed to load, the same posId loads again.
      */
     public void getIAD(final tencentGdt tencentGdt) {
         this.tencentGdt = tencentGdt;
@@ -41,13 +44,14 @@ public class GdtInterstitialAds implements UnifiedInterstitialADListener {
         }
         popUp = tencentGdt.moduleContext.optBoolean("popUp",true);
         // lastPosId starts as null, so the first valid call always loads.
-        if (iad == null || !posId.equals(lastPosId)) {
+        if (iad == null || spent || !posId.equals(lastPosId)) {
             lastPosId = posId;
             if (iad != null) {
                 iad.close();
                 iad.destroy();
                 iad = null;
             }
+            spent = false;
             // The ad is bound to tencentGdt.activity(), not to getContext().
             iad = new UnifiedInterstitialAD(tencentGdt.activity(), appId, posId, this);
             iad.loadAD();
@@ -94,6 +98,7 @@ public class GdtInterstitialAds implements UnifiedInterstitialADListener {
     @Override
     public void onNoAD(AdError adError) {
         Log.i(TAG, "gdtInter调试: "+adError.getErrorCode()+adError.getErrorMsg());
+        spent = true;
         // The numeric error code is sent as a string, as in the log line above.
         tencentGdt.errorNotice(adError.getErrorCode()+"",adError.getErrorMsg());
     }
@@ -153,6 +158,7 @@ public class GdtInterstitialAds implements UnifiedInterstitialADListener {
     @Override
     public void onADClosed() {
         Log.i(TAG, "gdtInter调试: close");
+        spent = true;
         try {
             JSONObject ret = new JSONObject();
             ret.put("option","close");

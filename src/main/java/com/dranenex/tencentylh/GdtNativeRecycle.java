@@ -295,9 +295,9 @@ public class GdtNativeRecycle implements NativeExpressAD.NativeExpressADListener
                 }
                 mAdapter.addADViewToPosition(position, mAdView);
                 Log.d(TAG, i + ": eCPM = " + mAdView.getBoundData().getECPM() + " , eCPMLevel = " + mAdView.getBoundData().getECPMLevel());
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adWidth,
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)(adWidth*density),
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(adX, adY, 0, 0);
+                layoutParams.setMargins((int)(adX*density), (int)(adY*density), 0, 0);
                 // The container is inserted into the window once per loaded ad.
                 tencentGdt.insertViewToCurWindow(adLayout, layoutParams, frameName, fixed,true);
                 Log.i(TAG, "gdtnativerecycle调试: receive");

@@ -20,10 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xhdpi")
 public class TencentGdtTest {
     private static final String IDS = "\"appId\":\"1000000001\",\"posId\":";
 
@@ -54,9 +56,9 @@ public class TencentGdtTest {
         TestHost.idle(0);
         assertEquals(Arrays.asList("receive", "exposure"), host.options());
         AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) windowChild(0).getLayoutParams();
-        assertEquals(10, params.x);
-        assertEquals(20, params.y);
-        assertEquals(200, params.width);
+        assertEquals((int) (10 * density), params.x);
+        assertEquals((int) (20 * density), params.y);
+        assertEquals((int) (200 * density), params.width);
 
         module.jsmethod_adjustBanner(host.call("{\"rect\":{\"x\":5,\"y\":40}}"));
         assertEquals("adjust", host.last("success").getString("option"));
@@ -91,6 +93,13 @@ public class TencentGdtTest {
         TestHost.idle(0);
         assertEquals(Arrays.asList("receive", "show", "exposure", "close", "receive", "show", "exposure"), host.options());
         assertEquals("2000000003", host.last("success").getString("posId"));
+
+        host.received.clear();
+        module.jsmethod_openInterstitial(host.call("{" + IDS + "\"no-slot\"}"));
+        TestHost.idle(0);
+        module.jsmethod_openInterstitial(host.call("{" + IDS + "\"no-slot\"}"));
+        TestHost.idle(0);
+        assertEquals(2, host.received.stream().filter(line -> line.startsWith("error {\"code\":\"6000\"")).count());
     }
 
     @Test
@@ -173,6 +182,7 @@ public class TencentGdtTest {
         assertTrue(host.options().contains("exposure"));
 
         View adLayout = windowChild(0);
+        assertEquals((int) (100 * density), ((AbsoluteLayout.LayoutParams) adLayout.getLayoutParams()).y);
         RecyclerView list = adLayout.findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
         ViewGroup adRow = list.getChildAt(1).findViewById(R.id.express_ad_container);

@@ -9,11 +9,12 @@ import android.app.Activity;
 
 import com.qq.e.comm.StandIn;
 
-/** Receives on load; opens and is exposed on show; closes on close. */
+/** Receives on load; opens and is exposed on show; closes on close, if it is open. */
 public class UnifiedInterstitialAD {
     private final String posId;
     private final UnifiedInterstitialADListener listener;
     private boolean destroyed;
+    private boolean open;
 
     public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
         this.posId = posId;
@@ -29,6 +30,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void show() {
+        open = true;
         listener.onADOpened();
         listener.onADExposure();
     }
@@ -38,7 +40,10 @@ public class UnifiedInterstitialAD {
     }
 
     public void close() {
-        listener.onADClosed();
+        if (open) {
+            open = false;
+            listener.onADClosed();
+        }
     }
 
     public void destroy() {
