@@ -58,13 +58,13 @@ public class PermissionUtil {
     }
 
     /**
-     * Returns true only on API 23+ when overlay is already allowed; below 23 it returns false and
-     * opens nothing. When denied it opens settings and shows a toast, so callers should recheck
+     * Returns true when overlay is already allowed, and always below API 23, where it needs no
+     * grant. When denied it opens settings and shows a toast, so callers should recheck
      * once the reqId result arrives.
      */
     public static boolean checkOverlayPermission(UZModule module, int reqId){
         Context context = module.context();
-        boolean result = false;
+        boolean result = true;
         int v = android.os.Build.VERSION.SDK_INT;
         if (v >= 23) { // Android6.0检测是否允许悬浮窗
             result = Settings.canDrawOverlays(context);

@@ -58,7 +58,7 @@ public class StrKit {
             return false;
         }
         else {
-            return innerMatches(str, "^[-\\+]?[\\d]*$");
+            return innerMatches(str, "^[-\\+]?[\\d]+$");
         }
     }
 
@@ -247,7 +247,7 @@ public class StrKit {
             }
             Object first = iterator.next();
             if (!iterator.hasNext()) {
-                return first.toString();
+                return first == null ? "" : first.toString();
             }
 
             // two or more elements
@@ -561,15 +561,15 @@ public class StrKit {
     public static String round(double money, int scale) {
         String format = stringOfChar('0', scale);
 
-        BigDecimal a = new BigDecimal(money);//需要转换的数字
-        double total = a.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//四舍五入保留两位小数
+        BigDecimal a = BigDecimal.valueOf(money);//需要转换的数字
+        double total = a.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();//四舍五入保留scale位小数
         DecimalFormat df = new DecimalFormat("0." + format);//使用一个默认的模式来格式化总价
         String xsTotal = df.format(total); //把 double类型总价数值转换成String
         return xsTotal;
     }
 
     public static String totalMoney(double money) {
-        BigDecimal a = new BigDecimal(money);//需要转换的数字
+        BigDecimal a = BigDecimal.valueOf(money);//需要转换的数字
         double total = a.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//四舍五入保留两位小数
         DecimalFormat df = new DecimalFormat("0.00");//使用一个默认的模式来格式化总价
         String xsTotal = df.format(total); //把 double类型总价数值转换成String
@@ -614,7 +614,7 @@ public class StrKit {
                 for (String s: arr) {
                     String[] a = s.split("=");
                     if (a[0].equals(name)) {
-                        ret = a[1];
+                        ret = a.length > 1 ? a[1] : "";
 
                         break;
                     }
@@ -696,7 +696,7 @@ public class StrKit {
         int p1 = template.indexOf(x);
         if (p1 >= 0) {
             String leftStr = template.substring(0, p1);
-            String rightStr = template.substring(p1 + 1);
+            String rightStr = template.substring(p1 + x.length());
 
             if (text.startsWith(leftStr) && text.endsWith(rightStr)) {
                 int begingIndex = leftStr.length();

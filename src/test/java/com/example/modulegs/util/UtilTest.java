@@ -34,6 +34,13 @@ public class UtilTest {
     }
 
     @Test
+    public void strKitRoundsToTheGivenScaleAndReadsAQueryNameWithoutAValue() {
+        assertEquals("1.235", StrKit.round(1.2346, 3));
+        assertEquals("", StrKit.getUrlString("https://item.jd.com/1.html?flag&id=7", "flag"));
+        assertEquals("7", StrKit.getUrlString("https://item.jd.com/1.html?flag&id=7", "id"));
+    }
+
+    @Test
     public void logKitLogsUnderItsTagAndNullAsEmpty() {
         LogKit.e((Object) null);
         LogKit.i("信息");
