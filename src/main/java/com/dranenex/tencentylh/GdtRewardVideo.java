@@ -74,14 +74,14 @@ public class GdtRewardVideo implements RewardVideoADListener {
         // Converts the expiry from the since-boot clock to wall-clock time as now plus the time
         // remaining. With 60000 ms left, the result is a Date one minute ahead, sent as
         // Date.toString text.
-        String aloadTime = ""+new Date(System.currentTimeMillis()
+        String expireTime = ""+new Date(System.currentTimeMillis()
                 + rewardVideoAD.getExpireTimestamp() - SystemClock.elapsedRealtime());
         Log.i(TAG, "gdtReward调试: videoLoad");
         try {
             JSONObject ret = new JSONObject();
             ret.put("option","videoLoad");
             ret.put("posId",posId);
-            ret.put("expireTime",aloadTime);
+            ret.put("expireTime",expireTime);
             tencentGdt.successNotice(ret);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,13 +40,13 @@ public abstract class BaseFloatingView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Each move event shifts the window by the distance since the previous event.
-                onActionDown(event);
+                onActionMove(event);
                 break;
         }
         return super.onTouchEvent(event);
     }
 
-    private void onActionDown(MotionEvent event) {
+    private void onActionMove(MotionEvent event) {
         if (ApiGlobal.getInstance().isMoveable()) {
             int moveX = (int) event.getRawX();
             int moveY = (int) event.getRawY();
@@ -96,6 +96,6 @@ public abstract class BaseFloatingView extends FrameLayout {
         } catch (Exception ex) {
         }
         // If a put fails, the event is still sent with the fields already added.
-        ApiGlobal.getInstance().sendEventToHtml5(ApiConst.HT_EVENT_GSMOVE, jo);
+        ApiGlobal.getInstance().sendEventToHtml5(ApiConst.H5_EVENT_GSMOVE, jo);
     }
 }

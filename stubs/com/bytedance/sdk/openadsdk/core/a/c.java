@@ -8,14 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Set as a view's touch and click listener: it records the last touch (s, t down x/y; u, v_3 up
+ * Set as a view's touch and click listener: it records the last touch (s, t down x/y; u, v up
  * x/y, raw on screen; w, x down and up event times) and hands each click on to a(...).
  */
 public abstract class c implements View.OnTouchListener, View.OnClickListener {
     protected float s;
     protected float t;
     protected float u;
-    protected float v_3;
+    protected float v;
     protected long w;
     protected long x;
 
@@ -29,7 +29,7 @@ public abstract class c implements View.OnTouchListener, View.OnClickListener {
                 break;
             case MotionEvent.ACTION_UP:
                 u = event.getRawX();
-                v_3 = event.getRawY();
+                v = event.getRawY();
                 x = event.getEventTime();
                 break;
         }
@@ -38,7 +38,7 @@ public abstract class c implements View.OnTouchListener, View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a(view, (int) s, (int) t, (int) u, (int) v_3);
+        a(view, (int) s, (int) t, (int) u, (int) v);
     }
 
     /** A click on view, with the last touch's down and up points. */

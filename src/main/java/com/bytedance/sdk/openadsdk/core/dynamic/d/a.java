@@ -25,10 +25,10 @@ public class a extends com.bytedance.sdk.openadsdk.core.a.c {
     }
 
     @Override
-    public void a(View view2, int x, int y, int z, int z2) {
+    public void a(View view, int downX, int downY, int upX, int upY) {
         // The tag must be an Integer, and it is passed on as the click index; a missing tag or a
         // tag of another type throws here.
-        notifyClick(((Integer) view2.getTag()).intValue());
+        notifyClick(((Integer) view.getTag()).intValue());
     }
 
     private void notifyClick(int i) {
@@ -40,7 +40,7 @@ public class a extends com.bytedance.sdk.openadsdk.core.a.c {
                 location = an.a(this.anchorView.get());
                 size = an.c(this.anchorView.get());
             }
-            com.bytedance.sdk.openadsdk.core.d.j clickInfo = new com.bytedance.sdk.openadsdk.core.d.j.a().d(this.s).c(this.t).b(this.u).a(this.v_3).b(this.w).a(this.x).e(location[0]).f(location[1]).g(size[0]).h(size[1]).a();
+            com.bytedance.sdk.openadsdk.core.d.j clickInfo = new com.bytedance.sdk.openadsdk.core.d.j.a().d(this.s).c(this.t).b(this.u).a(this.v).b(this.w).a(this.x).e(location[0]).f(location[1]).g(size[0]).h(size[1]).a();
             listener.a(i, clickInfo);
         }
     }
