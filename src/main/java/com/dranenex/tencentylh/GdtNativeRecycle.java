@@ -100,7 +100,7 @@ public class GdtNativeRecycle implements NativeExpressAD.NativeExpressADListener
          */
         public CustomAdapter(List list) {
             mData = list;
-            Log.i("GdtNativeRecycle", "CustomAdapter: "+mData.size());
+            Log.i(TAG, "CustomAdapter: "+mData.size());
         }
 
         /**
@@ -111,7 +111,7 @@ public class GdtNativeRecycle implements NativeExpressAD.NativeExpressADListener
         public void addADViewToPosition(int position, NativeExpressADView adView) {
             if (position >= 0 && position < mData.size() && adView != null) {
                 mData.add(position, adView);
-                Log.i("GdtNativeRecycle", "addADViewToPosition: "+mData.size());
+                Log.i(TAG, "addADViewToPosition: "+mData.size());
             }
         }
 

@@ -49,13 +49,13 @@ public class GdtSplashAds implements SplashADListener {
         // The ID checks return before the layout is inflated, so a missing posId or appId reports
         // an error and adds no view to the window.
         if (posId.isEmpty()) {
-            Log.i("GdtSplashAds", "gdtSplash调试: posId空");
+            Log.i(TAG, "gdtSplash调试: posId空");
             tencentGdt.errorNotice("0001", "posId不能为空");
             return;
         }
         appId = tencentGdt.moduleContext.optString("appId");
         if (appId.isEmpty()) {
-            Log.i("GdtSplashAds", "gdtSplash调试: appId空");
+            Log.i(TAG, "gdtSplash调试: appId空");
             tencentGdt.errorNotice("0002", "appId不能为空");
             return;
         }
@@ -108,7 +108,7 @@ public class GdtSplashAds implements SplashADListener {
 
     @Override
     public void onADPresent() {
-        Log.i("GdtSplashAds", "gdtSplash调试: receive");
+        Log.i(TAG, "gdtSplash调试: receive");
         try {
             JSONObject res = new JSONObject();
             res.put("option", "receive");
@@ -147,7 +147,7 @@ public class GdtSplashAds implements SplashADListener {
 
     @Override
     public void onADExposure() {
-        Log.i("GdtSplashAds", "gdtSplash调试: exposure");
+        Log.i(TAG, "gdtSplash调试: exposure");
         try {
             JSONObject res = new JSONObject();
             res.put("option", "exposure");
@@ -160,7 +160,7 @@ public class GdtSplashAds implements SplashADListener {
 
     @Override
     public void onADLoaded(long expireTimestamp) {
-        Log.i("GdtSplashAds", "gdtSplash调试: load");
+        Log.i(TAG, "gdtSplash调试: load");
         try {
             JSONObject res = new JSONObject();
             res.put("option", "load");
@@ -173,7 +173,7 @@ public class GdtSplashAds implements SplashADListener {
 
     @Override
     public void onADDismissed() {
-        Log.i("GdtSplashAds", "gdtSplash调试: dismiss");
+        Log.i(TAG, "gdtSplash调试: dismiss");
         try {
             JSONObject res = new JSONObject();
             res.put("option", "dismiss");
@@ -193,7 +193,7 @@ public class GdtSplashAds implements SplashADListener {
      * @param error 失败，或者超时错误
      */
     public void onNoAD(AdError error) {
-        Log.i("GdtSplashAds", "gdtSplash调试: " + error.getErrorCode() + error.getErrorMsg());
+        Log.i(TAG, "gdtSplash调试: " + error.getErrorCode() + error.getErrorMsg());
         // The numeric SDK code is passed to errorNotice as a string.
         tencentGdt.errorNotice(error.getErrorCode() + "", error.getErrorMsg());
         /**

@@ -7,6 +7,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import com.example.modulegs.ApiConst;
 import com.example.modulegs.ApiGlobal;
+import com.example.modulegs.bean.Good;
 import com.example.modulegs.bean.MsgWrapper;
 import com.example.modulegs.service.locater.GoodLocater;
 import com.example.modulegs.service.locater.GoodLocaterBuilder;
@@ -99,9 +100,9 @@ public class BusinessService {
         int goodtype = ActivityUtil.getDetailType(clsName);
         String msg = String.format("窗口变化:goodtype:%d,classname:%s", goodtype, clsName);
         LoggerHelper.getInstance().debug(getClass(), msg);
-        // goodtype 0 means the class is not a known detail page. Our own windows are excluded so
+        // GOOD_TYPE_NONE means the class is not a known detail page. Our own windows are excluded so
         // that opening the control does not wipe the current product.
-        if (goodtype == 0) { //如果不是商品详情页，隐藏当前按钮
+        if (goodtype == Good.GOOD_TYPE_NONE) { //如果不是商品详情页，隐藏当前按钮
             if (!AccessibilityUtil.isControl(clsName)) { //是否是我们自己的开发的窗口
                 //不是自己的窗口，重置商品信息
                 resetGood();

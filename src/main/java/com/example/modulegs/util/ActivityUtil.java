@@ -1,5 +1,7 @@
 package com.example.modulegs.util;
 
+import com.example.modulegs.bean.Good;
+
 /**
  * Maps detail-page Activity class names to the type codes used by GoodLocaterBuilder.
  */
@@ -43,18 +45,18 @@ public class ActivityUtil {
     }
 
     /**
-     * Returns 3, 2 or 1 for the CLSNAME_TAOBAO_1, CLSNAME_PDD_1 and CLSNAME_JD_1 activities, and 0
-     * for anything else, including null.
+     * Returns GOOD_TYPE_TB, GOOD_TYPE_PDD or GOOD_TYPE_JD for the CLSNAME_TAOBAO_1, CLSNAME_PDD_1
+     * and CLSNAME_JD_1 activities, and GOOD_TYPE_NONE for anything else, including null.
      */
     public static int getDetailType(String clazzname) {
-        int ret = 0;
+        int ret = Good.GOOD_TYPE_NONE;
 
         if (isTaobaoDetailActivity(clazzname)) {
-            ret = 3;
+            ret = Good.GOOD_TYPE_TB;
         } else if (isPddDetailActivity(clazzname)) {
-            ret = 2;
+            ret = Good.GOOD_TYPE_PDD;
         } else if (isJdDetailActivity(clazzname)) {
-            ret = 1;
+            ret = Good.GOOD_TYPE_JD;
         }
 
         return ret;
@@ -67,13 +69,13 @@ public class ActivityUtil {
         String ret = "";
 
         switch (type) {
-            case 1:
+            case Good.GOOD_TYPE_JD:
                 ret = "京东";
                 break;
-            case 2:
+            case Good.GOOD_TYPE_PDD:
                 ret = "拼多多";
                 break;
-            case 3:
+            case Good.GOOD_TYPE_TB:
                 ret = "淘宝";
                 break;
         }

@@ -19,7 +19,7 @@ public class PermissionUtil {
         boolean enable = true;
 
         int v = android.os.Build.VERSION.SDK_INT;
-        if (v < 23){ // Android6.0以下，尚未出现禁止此权限的方式
+        if (v < Build.VERSION_CODES.M){ // Android6.0以下，尚未出现禁止此权限的方式
             return enable;
         }
         // canDrawOverlays exists only from API 23, so the version check has to come first.
@@ -49,7 +49,7 @@ public class PermissionUtil {
 
     public static void requestPopupPermission(UZModule module, int reqId){
         int v = android.os.Build.VERSION.SDK_INT;
-        if (v >= 23) { // Android6.0以上，直接弹出
+        if (v >= Build.VERSION_CODES.M) { // Android6.0以上，直接弹出
             String packageName = module.context().getPackageName();
             // The "package:" URI opens overlay settings on this app's own entry; the outcome
             // arrives later as an activity result under reqId.
@@ -66,7 +66,7 @@ public class PermissionUtil {
         Context context = module.context();
         boolean result = true;
         int v = android.os.Build.VERSION.SDK_INT;
-        if (v >= 23) { // Android6.0检测是否允许悬浮窗
+        if (v >= Build.VERSION_CODES.M) { // Android6.0检测是否允许悬浮窗
             result = Settings.canDrawOverlays(context);
             if (!result){
                 String packageName = context.getPackageName();

@@ -39,8 +39,7 @@ public class SharedPreferencesHelper {
                 context = ApiGlobal.getInstance().getContext();
             }
             if (context != null) {
-                // Mode 0 is Context.MODE_PRIVATE.
-                sp = context.getSharedPreferences("data", 0);
+                sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
                 if (sp != null) {
                     result = true;
                 }

@@ -157,23 +157,23 @@ public class FloatingBallView extends BaseFloatingView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void doUpdateWindow(MsgWrapper wrapper) {
-        // Codes: 21 hides, 22 shows, 23 refreshes the content and shows, and 24 moves to the given
-        // position. Other codes are ignored.
+        // Hide, show, refresh the content and show, or move to the given position. Other codes are
+        // ignored.
         switch (wrapper.getMsg()) {
-            case 21:
+            case MsgWrapper.MSG_HIDE_VIEW:
                 resizeLayoutParams(false);
                 break;
-            case 22:
+            case MsgWrapper.MSG_SHOW_VIEW:
                 resizeLayoutParams(true);
                 break;
-            case 23: {
+            case MsgWrapper.MSG_UPDATE_VIEW: {
                 // Text and image are set before resizing, so the ball reappears with current
                 // content.
                 updateWindow();
                 resizeLayoutParams(true);
             }
             break;
-            case 24: {
+            case MsgWrapper.MSG_MOVE_VIEW: {
                 moveTo(wrapper.getX(), wrapper.getY());
             }
             break;

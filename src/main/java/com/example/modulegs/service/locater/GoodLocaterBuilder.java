@@ -2,6 +2,8 @@ package com.example.modulegs.service.locater;
 
 import android.view.accessibility.AccessibilityEvent;
 
+import com.example.modulegs.bean.Good;
+
 public class GoodLocaterBuilder {
 
     private int goodtype;
@@ -30,15 +32,15 @@ public class GoodLocaterBuilder {
     private Class<? extends GoodLocater> getGoodLocaterClass() {
         Class<? extends GoodLocater> ret = null;
 
-        // These codes match ActivityUtil.getDetailType, and 0 maps to no class.
+        // These codes match ActivityUtil.getDetailType, and GOOD_TYPE_NONE maps to no class.
         switch (this.goodtype) {
-            case 1:
+            case Good.GOOD_TYPE_JD:
                 ret = JdGoodLocater.class;
                 break;
-            case 2:
+            case Good.GOOD_TYPE_PDD:
                 ret = PddGoodLocater.class;
                 break;
-            case 3:
+            case Good.GOOD_TYPE_TB:
                 ret = TbGoodLocater.class;
                 break;
         }
