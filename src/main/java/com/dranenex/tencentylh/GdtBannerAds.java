@@ -47,7 +47,7 @@ public class GdtBannerAds implements UnifiedBannerADListener {
         wm.getDefaultDisplay().getMetrics(outMetrics);
         float density = outMetrics.density;
         // This is the window width in dp; for example, 1080 px at density 3.0 gives 360.
-        int winWid = (int) ((float) outMetrics.widthPixels / density);
+        int winWid = (int) (outMetrics.widthPixels / density);
         JSONObject rect = tencentGdt.moduleContext.optJSONObject("rect");
         if (rect == null) {
             adX = 0;
@@ -86,7 +86,7 @@ public class GdtBannerAds implements UnifiedBannerADListener {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         density = outMetrics.density;
-        int winWid = (int) ((float) outMetrics.widthPixels / density);
+        int winWid = (int) (outMetrics.widthPixels / density);
         // This is stored before validation so that the callbacks and getBanner reach the current
         // instance.
         this.tencentGdt = tencentGdt;

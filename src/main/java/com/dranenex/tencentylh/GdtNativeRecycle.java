@@ -175,8 +175,7 @@ public class GdtNativeRecycle implements NativeExpressAD.NativeExpressADListener
                 layoutId = R.layout.three_image;
             }
             view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, null);
-            CustomViewHolder viewHolder = new CustomViewHolder(view, viewType);
-            return viewHolder;
+            return new CustomViewHolder(view, viewType);
         }
 
         class CustomViewHolder extends RecyclerView.ViewHolder {
@@ -653,7 +652,7 @@ public class GdtNativeRecycle implements NativeExpressAD.NativeExpressADListener
         }
         // An explicit width of 0 is treated the same as a missing one.
         if(adWidth == 0 ){
-            adWidth = (int)(fullWidth-adX*2);
+            adWidth = fullWidth-adX*2;
         }
         adHeight = tgdt.moduleContext.optInt("h", 0);
         // Converts back to pixels for the layout. At density 3, a width of 340 becomes 1020 px and
@@ -707,7 +706,7 @@ public class GdtNativeRecycle implements NativeExpressAD.NativeExpressADListener
                 // An explicit width of 0 falls back to the full width minus x on both sides, as in
                 // adjustGdtNativeRecycle.
                 if (adWidth == 0) {
-                    adWidth = (int) (fullWidth - adX * 2);
+                    adWidth = fullWidth - adX * 2;
                 }
                 adHeight = tgdt.moduleContext.optInt("h", 0);
                 frameName = tgdt.moduleContext.optString("frameName");
